@@ -1,5 +1,6 @@
 package ly.img.android.pesdk.ui.model.state
 
+import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -80,10 +81,10 @@ class UiConfigSticker @JvmOverloads constructor(
      */
     var stickerColorList: DataSourceArrayList<ColorItem> by ValueImp(this, DataSourceArrayList<ColorItem>().apply {
         add(ColorPipetteItem(R.string.pesdk_common_title_pipettableColor))
-        add(ColorItem(R.string.pesdk_common_title_transparentColor, ColorAsset(0)))
-        add(ColorItem(R.string.pesdk_common_title_whiteColor, ColorAsset(-1)))
+        add(ColorItem(R.string.pesdk_common_title_transparentColor, ColorAsset(Color.TRANSPARENT)))
+        add(ColorItem(R.string.pesdk_common_title_whiteColor, ColorAsset(Color.WHITE)))
         add(ColorItem(R.string.pesdk_common_title_grayColor, ColorAsset(-8553091)))
-        add(ColorItem(R.string.pesdk_common_title_blackColor, ColorAsset(-16777216)))
+        add(ColorItem(R.string.pesdk_common_title_blackColor, ColorAsset(Color.BLACK)))
         add(ColorItem(R.string.pesdk_common_title_lightBlueColor, ColorAsset(-10040065)))
         add(ColorItem(R.string.pesdk_common_title_blueColor, ColorAsset(-10057985)))
         add(ColorItem(R.string.pesdk_common_title_purpleColor, ColorAsset(-7969025)))
