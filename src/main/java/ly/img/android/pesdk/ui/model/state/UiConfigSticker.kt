@@ -4,11 +4,6 @@ import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
 
-import java.util.ArrayList
-
-import kotlin.jvm.JvmField
-import kotlin.jvm.JvmOverloads
-
 import ly.img.android.pesdk.annotations.StateEvents
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.config.ColorAsset
